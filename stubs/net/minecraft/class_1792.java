@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Item (class_1792), known by its registry id.
+package net.minecraft;
+
+public record class_1792(class_2960 id) {}
