@@ -550,6 +550,7 @@ public class ArmorSetHelper {
         int invScreenSlot = toScreenSlot(emptyIndex);
         im.method_2906(syncId, armorScreenSlot, 0, class_1713.field_7790, player);
         im.method_2906(syncId, invScreenSlot, 0, class_1713.field_7790, player);
+        im.method_2906(syncId, armorScreenSlot, 0, class_1713.field_7790, player); // hands back what the cursor held
     }
 
     // hotbar indices 0-8 sit at screen slots 36-44; main inventory indices map to the same screen slot
