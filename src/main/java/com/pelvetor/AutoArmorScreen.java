@@ -321,7 +321,7 @@ public class AutoArmorScreen extends class_437 {
         // Scroll hint text
         if (contentHeight > contentBottomLimit - CONTENT_TOP) {
             context.method_27534(this.field_22793,
-                class_2561.method_43470("(scroll for more)"), centerX, this.field_22790 - 44, 0x777777);
+                class_2561.method_43470("(scroll for more)"), centerX, this.field_22790 - 44, 0xFF777777);
         }
     }
 
