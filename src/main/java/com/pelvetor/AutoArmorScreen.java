@@ -182,7 +182,7 @@ public class AutoArmorScreen extends class_437 {
             ProfileManager.createProfile(trimmed, toSave);
             java.util.Arrays.fill(pendingSignatures, null);
             java.util.Arrays.fill(pendingLabels, null);
-            pendingName = "";
+            nameField.method_1852(""); // refreshInPlace reads the name back from the field
             refreshInPlace();
         }).method_46434(centerX - 100, saveY, 200, 20).method_46431(), saveY, 20);
 
