@@ -49,7 +49,7 @@ public final class GameLauncher {
         }
     }
 
-    private static void run(class_310 client, class_746 player, String line) throws RuntimeException {
+    private static void run(class_310 client, class_746 player, String line) {
         String[] words = line.trim().split("\\s+");
         String rest = line.trim().substring(words[0].length()).trim();
         class_437 screen = client.field_1755;
