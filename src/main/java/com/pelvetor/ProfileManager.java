@@ -2,6 +2,7 @@ package com.pelvetor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class ProfileManager {
         try (Reader reader = Files.newBufferedReader(FILE_PATH, StandardCharsets.UTF_8)) {
             Map<String, String[]> loaded = GSON.fromJson(reader, DATA_TYPE);
             return loaded != null ? loaded : new HashMap<>();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return new HashMap<>();
         }

@@ -98,6 +98,10 @@ class AutoArmorScreenTest {
                 + "legs=golden_leggings feet=iron_boots\nslot 36: diamond_helmet protection=4\n"));
         assertFalse(out.substring(out.lastIndexOf("worn:")).contains("Fancy"));
         assertEquals(Map.of(), profilesFile());
+
+        // a hand-edited file that is not valid JSON loads as no profiles
+        Files.writeString(dir.resolve("config/auto_armor_profiles.json"), "{\"Fancy\": [\"iron_boots||\"");
+        assertTrue(play("key O", "show").contains("screen: P L A T E \n  button: Auto-equip: ON\n"));
     }
 
     @Test
