@@ -548,9 +548,10 @@ public class ArmorSetHelper {
             return;
         }
         int invScreenSlot = toScreenSlot(emptyIndex);
+        // the cursor's stack, if any, is set down first and taken back by the last click
+        im.method_2906(syncId, invScreenSlot, 0, class_1713.field_7790, player);
         im.method_2906(syncId, armorScreenSlot, 0, class_1713.field_7790, player);
         im.method_2906(syncId, invScreenSlot, 0, class_1713.field_7790, player);
-        im.method_2906(syncId, armorScreenSlot, 0, class_1713.field_7790, player); // hands back what the cursor held
     }
 
     // hotbar indices 0-8 sit at screen slots 36-44; main inventory indices map to the same screen slot
