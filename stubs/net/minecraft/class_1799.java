@@ -19,11 +19,6 @@ public record class_1799(class_1792 item, class_9304 enchantments, class_8053 tr
         return item;
     }
 
-    /** areItemsAndComponentsEqual: the same item, enchantments and trim. */
-    public static boolean method_31577(class_1799 a, class_1799 b) {
-        return a.equals(b);
-    }
-
     public class_9304 method_58657() {
         return enchantments;
     }

@@ -73,7 +73,7 @@ public class ArmorSetHelper {
         if (lastArmor != null && AutoArmorState.isEnabled()) {
             for (int i = 0; i < 4; i++) {
                 boolean gotNewItem = !current[i].method_7960()
-                        && !class_1799.method_31577(lastArmor[i], current[i]);
+                        && !signatureOf(lastArmor[i]).equals(signatureOf(current[i])); // wear alone is no new piece
                 boolean wasRemoved = current[i].method_7960() && !lastArmor[i].method_7960();
 
                 if (gotNewItem) {
