@@ -327,6 +327,7 @@ public class AutoArmorScreen extends class_437 {
 
     /** Draws a centered section header with a decorative line and end dots below it. */
     private void drawSectionHeader(class_332 context, String text, int centerX, int y) {
+        if (y < CONTENT_TOP || y > contentBottomLimit) return; // scrolled out of view, like the widgets
         // The header text itself
         context.method_27534(this.field_22793,
             class_2561.method_43470(text), centerX, y, COLOR_HEADER);
