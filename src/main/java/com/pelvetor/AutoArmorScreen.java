@@ -301,7 +301,6 @@ public class AutoArmorScreen extends class_437 {
         int centerX = this.field_22789 / 2;
 
         // Title with a thin separator line below
-        this.field_22793.method_27525(this.field_22785);
         context.method_27534(this.field_22793, this.field_22785, centerX, 8, COLOR_HEADER);
         int titleUnderlineY = 19;
         int underlineHalf = 60;
