@@ -279,8 +279,7 @@ public class ArmorSetHelper {
             extras.add("");
         }
 
-        String trimSig = trimSignature(stack);
-        extras.add(trimSig);
+        extras.add(trimSignature(stack));
 
         return base + "|" + String.join("|", extras);
     }

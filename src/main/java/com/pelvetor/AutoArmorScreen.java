@@ -144,10 +144,9 @@ public class AutoArmorScreen extends class_437 {
         newProfileHeaderY = cy; cy += 14;
         for (int i = 0; i < 4; i++) {
             String label = SLOT_LABELS[i] + ": " + (pendingLabels[i] != null ? pendingLabels[i] : "(none)");
-            String renderLabel = padForIcon(label);
             int slotIndex = i;
             int by = cy;
-            addIfVisible(class_4185.method_46430(class_2561.method_43470(renderLabel), b -> {
+            addIfVisible(class_4185.method_46430(class_2561.method_43470(padForIcon(label)), b -> {
                 if (nameField != null) pendingName = nameField.method_1882();
                 pickerSlotIndex = slotIndex;
                 scrollOffset = 0;
